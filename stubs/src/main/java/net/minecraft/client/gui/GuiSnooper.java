@@ -1,0 +1,5 @@
+package net.minecraft.client.gui;
+
+// Stand-in for Minecraft's snooper settings screen.
+public class GuiSnooper extends GuiScreen {
+}

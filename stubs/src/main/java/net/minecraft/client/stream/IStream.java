@@ -1,0 +1,5 @@
+package net.minecraft.client.stream;
+
+// Stand-in for Minecraft's Twitch stream.
+public interface IStream {
+}

@@ -1,0 +1,27 @@
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+// Stand-in for FML's mark of a mod class, found on the class path at start.
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String modid();
+
+    String name() default "";
+
+    String version() default "";
+
+    String acceptedMinecraftVersions() default "";
+
+    boolean clientSideOnly() default false;
+
+    // Marks the methods that receive the loading events, such as FMLInitializationEvent.
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.METHOD)
+    @interface EventHandler {
+    }
+}
