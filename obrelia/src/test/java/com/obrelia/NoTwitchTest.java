@@ -60,6 +60,7 @@ public class NoTwitchTest {
 
     @Test
     public void categoriesAreRebuiltFromTheBindingsThatStay() {
+        putBack(settings.field_74324_K);
         KeyBinding.func_151467_c().add("key.categories.unused");
         minecraft.runTick();
         assertEquals(new HashSet<String>(Arrays.asList("key.categories.movement", "key.categories.multiplayer")),
@@ -97,6 +98,7 @@ public class NoTwitchTest {
         withStream[kept.length] = settings.field_152396_an;
         settings.field_152396_an.func_151462_b(64);
         KeyBinding.func_74508_b();
+        KeyBinding.func_151467_c().add(settings.field_152396_an.func_151466_e());
         settings.field_74324_K = withStream;
     }
 }
