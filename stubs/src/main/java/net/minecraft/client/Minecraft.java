@@ -19,8 +19,7 @@ import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.relauncher.MixinAgent;
 
-// Stand-in for Minecraft 1.8.9's client, with Forge's hooks: starts the game, loads the mods,
-// shows screens and runs ticks.
+// Stand-in for Minecraft 1.8.9's client with Forge's hooks: start, mods, screens and ticks.
 public class Minecraft implements IPlayerUsage {
     private static final int SCREEN_WIDTH = 427;
 

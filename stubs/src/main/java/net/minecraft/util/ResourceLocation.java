@@ -1,7 +1,6 @@
 package net.minecraft.util;
 
-// Stand-in for Minecraft's resource location, "domain:path", in the minecraft domain when none is
-// named.
+// Stand-in for Minecraft's resource location, "domain:path" (domain minecraft when none).
 public class ResourceLocation {
     private final String domain;
     private final String path;

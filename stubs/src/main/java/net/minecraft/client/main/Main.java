@@ -22,8 +22,7 @@ import net.minecraft.profiler.PlayerUsageSnooper;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
 
-// Stand-in for Minecraft's client start: starts the game with the mods on the class path, then
-// takes typed commands in place of a player's input and prints the game's state after each.
+// Stand-in for Minecraft's client start: the game, then typed commands and its state after each.
 public class Main {
     public static void main(String[] args) throws Exception {
         File gameDir = new File(args[Arrays.asList(args).indexOf("--gameDir") + 1]);
@@ -38,11 +37,12 @@ public class Main {
         while ((line = input.readLine()) != null) {
             String[] words = line.trim().split("\\s+");
             String argument = words.length > 1 ? words[1] : "";
+            GuiScreen screen = screen(minecraft, argument);
             System.out.println("> " + line.trim());
             if (words[0].equals("tick")) {
                 minecraft.runTick();
-            } else if (words[0].equals("open") && screen(minecraft, argument) != null) {
-                minecraft.displayGuiScreen(screen(minecraft, argument));
+            } else if (words[0].equals("open") && screen != null) {
+                minecraft.displayGuiScreen(screen);
             } else if (words[0].equals("click") && argument.matches("-?\\d+")) {
                 click(minecraft.currentScreen, Integer.parseInt(argument));
             } else if (words[0].equals("shader") && !argument.isEmpty()) {

@@ -9,8 +9,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 
-// Stand-in for Minecraft's options: the snooper and Realms notification settings and the key
-// bindings, kept in options.txt in the game folder.
+// Stand-in for Minecraft's options, kept in options.txt in the game folder.
 public class GameSettings {
     public boolean field_74355_t = true;
     public boolean field_183509_X = true;

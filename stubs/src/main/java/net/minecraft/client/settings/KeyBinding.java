@@ -7,8 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-// Stand-in for Minecraft's key binding: every binding made, their categories and a lookup by key
-// code.
+// Stand-in for Minecraft's key binding, with its categories and a lookup by key code.
 public class KeyBinding {
     private static final List<KeyBinding> ALL = new ArrayList<KeyBinding>();
     private static final Set<String> CATEGORIES = new HashSet<String>();

@@ -25,8 +25,7 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
-// Stand-in for LaunchWrapper, the Mixin tweaker and Forge's mod discovery: sets Mixin up before
-// the game's classes load and finds the @Mod classes of every mod on the class path.
+// Stand-in for LaunchWrapper, the Mixin tweaker and Forge's mod discovery, as a Java agent.
 public final class MixinAgent {
     private static final String MANIFEST = "META-INF/MANIFEST.MF";
     private static final String MOD_DESCRIPTOR = "Lnet/minecraftforge/fml/common/Mod;";

@@ -19,8 +19,7 @@ import org.spongepowered.asm.service.IMixinInternal;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-// Stand-in for the Mixin service of LaunchWrapper: classes and their bytes come from the system
-// class loader, where the game and the mods sit.
+// Stand-in for LaunchWrapper's Mixin service: classes and their bytes come from the system loader.
 public final class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     /** Handed in by Mixin through offer; the agent makes the transformer from it. */
     static IMixinTransformerFactory transformerFactory;

@@ -5,8 +5,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Forge's event bus: calls each registered @SubscribeEvent method whose parameter
-// takes the posted event.
+// Stand-in for Forge's event bus: each @SubscribeEvent method gets the events its parameter takes.
 public class EventBus {
     private final List<Object> owners = new ArrayList<Object>();
     private final List<Method> listeners = new ArrayList<Method>();
