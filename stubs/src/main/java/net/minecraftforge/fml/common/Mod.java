@@ -11,13 +11,13 @@ import java.lang.annotation.Target;
 public @interface Mod {
     String modid();
 
-    String name() default "";
+    String name();
 
-    String version() default "";
+    String version();
 
-    String acceptedMinecraftVersions() default "";
+    String acceptedMinecraftVersions();
 
-    boolean clientSideOnly() default false;
+    boolean clientSideOnly();
 
     // Marks the methods that receive the loading events, such as FMLInitializationEvent.
     @Retention(RetentionPolicy.RUNTIME)

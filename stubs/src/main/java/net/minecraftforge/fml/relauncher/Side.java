@@ -2,5 +2,5 @@ package net.minecraftforge.fml.relauncher;
 
 // Stand-in for FML's physical side.
 public enum Side {
-    CLIENT, SERVER
+    CLIENT
 }
