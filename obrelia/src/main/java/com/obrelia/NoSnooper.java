@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.GuiOptions;
 import net.minecraft.client.gui.GuiSnooper;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.profiler.PlayerUsageSnooper;
@@ -65,6 +66,12 @@ public final class NoSnooper {
 
     @SubscribeEvent
     public void onGuiInit(GuiScreenEvent.InitGuiEvent.Post event) {
+        // Only the options screen holds the snooper button; another screen's 104 is its own and
+        // stays.
+        if (!(event.gui instanceof GuiOptions)) {
+            return;
+        }
+
         // An explicit iterator is needed because removing from the list inside a for-each loop
         // would throw.
         Iterator<GuiButton> it = event.buttonList.iterator();

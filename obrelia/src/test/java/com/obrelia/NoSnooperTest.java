@@ -67,11 +67,15 @@ public class NoSnooperTest {
     }
 
     @Test
-    public void forgeHandlerRemovesTheSnooperButtonFromAnyScreen() {
+    public void forgeHandlerRemovesButton104FromTheOptionsScreenOnly() {
         List<GuiButton> buttons = new ArrayList<GuiButton>();
         buttons.add(new GuiButton(104, 0, 150, "Snooper Settings..."));
-        MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.InitGuiEvent.Post(new GuiControls(), buttons));
+        MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.InitGuiEvent.Post(new GuiOptions(), buttons));
         assertTrue(buttons.isEmpty());
+
+        buttons.add(new GuiButton(104, 0, 150, "A mod's own button"));
+        MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.InitGuiEvent.Post(new GuiControls(), buttons));
+        assertFalse(buttons.isEmpty());
     }
 
     @Test
