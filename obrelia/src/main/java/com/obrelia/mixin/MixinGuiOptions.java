@@ -25,7 +25,7 @@ public abstract class MixinGuiOptions extends GuiScreen {
     /**
      * Must match SNOOPER_BUTTON_ID in NoSnooper.
      */
-    private static final int NO_SNOOPER_BUTTON_ID = 104;
+    private static final int SNOOPER_BUTTON_ID = 104;
 
     @Inject(method = "initGui", at = @At("RETURN"))
     private void noSuperSecretSettings$removeButton(CallbackInfo ci) {
@@ -76,6 +76,6 @@ public abstract class MixinGuiOptions extends GuiScreen {
     }
 
     private static boolean noSnooper$isSnooperButton(GuiButton button) {
-        return button != null && button.field_146127_k == NO_SNOOPER_BUTTON_ID;
+        return button != null && button.field_146127_k == SNOOPER_BUTTON_ID;
     }
 }
