@@ -76,8 +76,7 @@ public final class NoSnooper {
         // would throw.
         Iterator<GuiButton> it = event.buttonList.iterator();
         while (it.hasNext()) {
-            GuiButton button = it.next();
-            if (isSnooperButton(button)) {
+            if (isSnooperButton(it.next())) {
                 it.remove();
             }
         }

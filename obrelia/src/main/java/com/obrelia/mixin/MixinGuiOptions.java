@@ -58,8 +58,7 @@ public abstract class MixinGuiOptions extends GuiScreen {
     private void noSnooper$removeSnooperButton(CallbackInfo ci) {
         Iterator<GuiButton> iterator = this.field_146292_n.iterator();
         while (iterator.hasNext()) {
-            GuiButton button = iterator.next();
-            if (noSnooper$isSnooperButton(button)) {
+            if (noSnooper$isSnooperButton(iterator.next())) {
                 iterator.remove();
             }
         }
