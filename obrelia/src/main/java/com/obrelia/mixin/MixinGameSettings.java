@@ -12,8 +12,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Pins the snooper flag to false at every point where GameSettings can set, read back or persist
- * it.
+ * Pins the snooper and Realms notifications flags to false at every point where GameSettings can
+ * set, read back or persist them.
  */
 @Mixin(GameSettings.class)
 public abstract class MixinGameSettings {
